@@ -125,7 +125,10 @@ public class NativeAdActivity extends Activity {
         // is 1080 / 8 - 150 = -15.
         NativeAdView.setPadding(width / 8 - 150, height / 8, 0, 0);
         // Wrap-content size with centre gravity keeps NativeAdView at the middle of the window
-        // instead of filling it.
+        // instead of filling it. A reload (shuaxin) finds it still added, so it is taken out first.
+        if (NativeAdView.getParent() != null) {
+            ((ViewGroup) NativeAdView.getParent()).removeView(NativeAdView);
+        }
         AppActivity.activity.addContentView(NativeAdView, param);
         isAuto = true;
         // The position id comes from settings, with the built-in value used when nothing is
