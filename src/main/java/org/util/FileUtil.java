@@ -12,7 +12,7 @@ import java.util.Properties;
  * Reads the ad configuration from the app's assets (config.properties).
  */
 public class FileUtil {
-    public static final String CONFIG_FILE = "config.properties";
+    private static final String CONFIG_FILE = "config.properties";
 
     private final Properties config = new Properties();
 

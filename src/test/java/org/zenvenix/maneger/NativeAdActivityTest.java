@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.util.SettingSp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,13 +204,13 @@ public class NativeAdActivityTest {
         assertEquals("type 8", text(multi, R.id.tv_app_title));
     }
 
-    private static int color(android.graphics.drawable.Drawable drawable) {
+    private static int color(Drawable drawable) {
         return ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0);
     }
 
     @Test
     public void requestsTheStoredPositionAndTakesEmptyAnswers() {
-        AppActivity.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        AppActivity.activity.getSharedPreferences(SettingSp.FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString("native_stream_position_id", "stored").commit();
         VivoNativeAd.SERVED.put("stored", Collections.singletonList(ad(-1, "stored")));
         assertEquals("stored", text(render(ad(-1, "built-in")), R.id.tv_title));
