@@ -21,6 +21,7 @@ import org.util.FileUtil;
  */
 public class VideoActivity extends Activity{
 
+   // Set when the current ad has loaded; showVid shows only such an ad.
    public static boolean isShow = false;
 
     public static VivoVideoAd mVivoVideoAd;
@@ -40,6 +41,7 @@ public class VideoActivity extends Activity{
     * Each call replaces mVivoVideoAd with a new instance and starts loading it.
     */
    public static void loadVideo(){
+        isShow = false;
 
         String ReVid = FileUtil.from().getRewardVideoId();
         VideoAdParams params = new VideoAdParams.Builder(ReVid).build();
@@ -47,7 +49,7 @@ public class VideoActivity extends Activity{
         mVivoVideoAd = new VivoVideoAd(AppActivity.activity, params, new VideoAdListener() {
             @Override
             public void onAdLoad() {
-
+                isShow = true;
             }
 
             @Override
@@ -112,14 +114,14 @@ public class VideoActivity extends Activity{
 
     public static  void showVid(){
 
-        if (null != mVivoVideoAd) {
+        if (null != mVivoVideoAd && isShow) {
             mVivoVideoAd.showAd(AppActivity.activity);
             // Clearing the reference stops one loaded ad from being shown twice; the close
             // callbacks load the next one.
             mVivoVideoAd = null;
         } else {
-            // Without a loaded ad this only starts a load and shows a toast, so the caller must
-            // try again.
+            // Without a loaded ad (none yet, still loading or failed) this only starts a load and
+            // shows a toast, so the caller must try again.
             loadVideo();
             Toast.makeText(AppActivity.activity,"视频加载失败...",Toast.LENGTH_SHORT).show();
         }
