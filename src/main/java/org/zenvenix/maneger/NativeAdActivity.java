@@ -325,7 +325,7 @@ public class NativeAdActivity extends Activity {
                         // The listener removes itself on its first call, so the resize and image
                         // load run once. API 16 renamed the removal method, which is why both
                         // versions are kept.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -399,7 +399,7 @@ public class NativeAdActivity extends Activity {
 
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
