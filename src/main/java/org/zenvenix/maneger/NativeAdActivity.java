@@ -339,13 +339,13 @@ public class NativeAdActivity extends Activity {
                         // 1080 px wide view gives 1080 / 1280 * 720 = 607.5, which rounds to 608.
                         // A reported width of 0 gives Infinity, which Math.round turns into
                         // Integer.MAX_VALUE.
-                        int imgHeiight = Math.round(imgWidth
+                        int imgHeight = Math.round(imgWidth
                                 / (float) width * height);
 
 
                         RelativeLayout.LayoutParams params =
                                 (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
-                        params.height = imgHeiight;
+                        params.height = imgHeight;
                         ivImage.setLayoutParams(params);
 
                         // The image loads only after its height is fixed. noFade avoids a fade-in
@@ -382,7 +382,7 @@ public class NativeAdActivity extends Activity {
 
 
     // 显示多图广告墙
-    public static void showMultiImageAd(final NativeResponse nativeResponse, FrameLayout viewContinaer) {
+    public static void showMultiImageAd(final NativeResponse nativeResponse, FrameLayout viewContainer) {
 
         LayoutInflater inflater = LayoutInflater.from(AppActivity.activity);
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) inflater
@@ -452,7 +452,7 @@ public class NativeAdActivity extends Activity {
         }
 
         renderAdLogoAndTag(nativeResponse, adView);
-        viewContinaer.addView(adView);
+        viewContainer.addView(adView);
         nativeResponse.registerView(adView, null, btnInstall);
     }
 

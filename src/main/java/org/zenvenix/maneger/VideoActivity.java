@@ -43,8 +43,8 @@ public class VideoActivity extends Activity{
    public static void loadVideo(){
         isShow = false;
 
-        String ReVid = FileUtil.from().getRewardVideoId();
-        VideoAdParams params = new VideoAdParams.Builder(ReVid).build();
+        String rewardVideoId = FileUtil.from().getRewardVideoId();
+        VideoAdParams params = new VideoAdParams.Builder(rewardVideoId).build();
 
         mVivoVideoAd = new VivoVideoAd(AppActivity.activity, params, new VideoAdListener() {
             @Override
